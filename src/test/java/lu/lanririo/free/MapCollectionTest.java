@@ -23,9 +23,9 @@ public class MapCollectionTest {
     private static final String GIVEN = "[{\"title\":\"Glacis\",\"free\":3,\"total\":9,\"lat\":49.6,\"lon\":6.1}]";
 
     /** Opens the map as SettingsCollection does. */
-    static ActivityController<MapCollection> open(String parkingRawFormat) {
+    static ActivityController<MapCollection> create(String parkingRawFormat) {
         Intent intent = new Intent().putExtra("parkingRawFormat", parkingRawFormat);
-        return Robolectric.buildActivity(MapCollection.class, intent).setup();
+        return Robolectric.buildActivity(MapCollection.class, intent).create();
     }
 
     private static ShadowWebView page(MapCollection map) {
@@ -36,7 +36,7 @@ public class MapCollectionTest {
     public void pageGetsTheGivenDataThenEachPollsAnswer() throws Exception {
         String polled = "[{\"title\":\"Knuedler\",\"free\":40,\"total\":350,\"lat\":49.61,\"lon\":6.13}]";
         HttpServer server = TestDataService.serve(polled);
-        ActivityController<MapCollection> controller = open(GIVEN);
+        ActivityController<MapCollection> controller = create(GIVEN);
         ShadowWebView page = page(controller.get());
         MapCollection.ScriptINTF android = (MapCollection.ScriptINTF) page.getJavascriptInterface("android");
         assertEquals("file:///android_asset/mapload.html", page.getLastLoadedUrl());
@@ -44,6 +44,7 @@ public class MapCollectionTest {
         assertEquals(49.61002, android.getLatitude(), 0);
         assertEquals(6.12679, android.getLongitude(), 0);
 
+        controller.start().resume();
         idleUntil(() -> "javascript:refreshData()".equals(page.getLastLoadedUrl()));
         assertEquals(new JSONArray(polled).toString(), android.getData());
         controller.pause();
@@ -52,12 +53,12 @@ public class MapCollectionTest {
 
     @Test
     public void settingsItemAndBackBlankThePageAndClose() {
-        MapCollection map = open(GIVEN).get();
+        MapCollection map = create(GIVEN).start().resume().get();
         shadowOf(map).clickMenuItem(R.id.action_settings);
         assertEquals("about:blank", page(map).getLastLoadedUrl());
         assertTrue(map.isFinishing());
 
-        map = open(GIVEN).get();
+        map = create(GIVEN).start().resume().get();
         map.onBackPressed();
         assertEquals("about:blank", page(map).getLastLoadedUrl());
         assertTrue(map.isFinishing());

@@ -20,6 +20,14 @@ public class HitBuilders {
             return (T) this;
         }
 
+        public T setCategory(String category) {
+            return set("category", category);
+        }
+
+        public T setLabel(String label) {
+            return set("label", label);
+        }
+
         public Map<String, String> build() {
             return new HashMap<>(hit);
         }
@@ -36,16 +44,8 @@ public class HitBuilders {
             super("event");
         }
 
-        public EventBuilder setCategory(String category) {
-            return set("category", category);
-        }
-
         public EventBuilder setAction(String action) {
             return set("action", action);
-        }
-
-        public EventBuilder setLabel(String label) {
-            return set("label", label);
         }
     }
 
@@ -54,20 +54,12 @@ public class HitBuilders {
             super("timing");
         }
 
-        public TimingBuilder setCategory(String category) {
-            return set("category", category);
-        }
-
         public TimingBuilder setValue(long value) {
             return set("value", value);
         }
 
         public TimingBuilder setVariable(String variable) {
             return set("variable", variable);
-        }
-
-        public TimingBuilder setLabel(String label) {
-            return set("label", label);
         }
     }
 }

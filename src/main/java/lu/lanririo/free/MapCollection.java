@@ -52,7 +52,7 @@ public class MapCollection extends Activity {
     }
 
     private void setupWebView() {
-        webView = (WebView) findViewById(R.id.webView1);
+        webView = findViewById(R.id.webView1);
         // The page calls the ScriptINTF methods through the name "android". Renaming it breaks
         // every call in mapload.html.
         webView.addJavascriptInterface(new ScriptINTF(this), "android");

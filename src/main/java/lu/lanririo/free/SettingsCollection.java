@@ -35,12 +35,12 @@ public class SettingsCollection extends Activity implements View.OnClickListener
         setContentView(R.layout.settings_collection);
         setTitle(R.string.action_settings);
         
-        radioButtonList=(RadioButton)this.findViewById(R.id.radioButton1);
-        radioButtonMap=(RadioButton)this.findViewById(R.id.radioButton2);
-        radioButtonTitle=(RadioButton)this.findViewById(R.id.radioButton3);
-        radioButtonFreeSpots=(RadioButton)this.findViewById(R.id.radioButton4);
-        buttonRateApp = ( Button ) findViewById ( R.id.rateButton );
-        buttonShareApp = ( Button ) findViewById ( R.id.shareButton );
+        radioButtonList=this.findViewById(R.id.radioButton1);
+        radioButtonMap=this.findViewById(R.id.radioButton2);
+        radioButtonTitle=this.findViewById(R.id.radioButton3);
+        radioButtonFreeSpots=this.findViewById(R.id.radioButton4);
+        buttonRateApp = findViewById ( R.id.rateButton );
+        buttonShareApp = findViewById ( R.id.shareButton );
         
         radioButtonList.setOnClickListener(this);
         radioButtonMap.setOnClickListener(this);

@@ -48,7 +48,7 @@ public class WidgetSettings extends Activity implements AdapterView.OnItemSelect
 		}
 
         //init spinner
-         Spinner spinner = (Spinner) findViewById(R.id.spinner1);
+         Spinner spinner = findViewById(R.id.spinner1);
          // Create an ArrayAdapter using the string array and a default spinner layout
          ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this,
                  R.array.widget_timer, android.R.layout.simple_spinner_item);
@@ -62,7 +62,7 @@ public class WidgetSettings extends Activity implements AdapterView.OnItemSelect
          spinner.setOnItemSelectedListener(this);
          
          //init button                      
-         Button button=(Button)findViewById(R.id.button1);
+         Button button=findViewById(R.id.button1);
          button.setOnClickListener(new View.OnClickListener() {      
              @Override
              public void onClick(View v) {

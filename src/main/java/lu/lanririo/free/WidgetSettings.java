@@ -110,7 +110,7 @@ public class WidgetSettings extends Activity implements AdapterView.OnItemSelect
 		updateInterval*=60*1000;
 
 		//save preferences
-		SharedPreferences prefs=context.getSharedPreferences("widget", 0);
+		SharedPreferences prefs=context.getSharedPreferences("widget", Context.MODE_PRIVATE);
 		SharedPreferences.Editor myEditor=prefs.edit();				
 		//write states
 		myEditor.putLong("widget_timer", updateInterval);

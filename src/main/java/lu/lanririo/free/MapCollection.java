@@ -57,7 +57,6 @@ public class MapCollection extends Activity {
         // every call in mapload.html.
         webView.addJavascriptInterface(new ScriptINTF(this), "android");
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().getBuiltInZoomControls();
         webView.getSettings().setBuiltInZoomControls(true);
         webView.getSettings().setAllowFileAccess(true);
         webView.loadUrl("file:///android_asset/mapload.html");

@@ -67,7 +67,7 @@ public class MyWidgetService extends RemoteViewsService {
 		@Override
 		public RemoteViews getViewAt(int position) {
             RemoteViews rv = new RemoteViews(myContext.getPackageName(),R.layout.listitemwidget);
-            rv.setTextViewText(R.id.textView1,favouriteList.get(position).title.toString());
+            rv.setTextViewText(R.id.textView1,favouriteList.get(position).title);
             rv.setTextViewText(R.id.textView2, favouriteList.get(position).free.toString());
             // The maximum is total and the progress is free, so the bar shows the free share. For
             // example, total 200 and free 50 gives a quarter-full bar.
@@ -150,8 +150,7 @@ public class MyWidgetService extends RemoteViewsService {
                     String title = data.getString("title");
                     Integer free_p = data.getInt("free");
                     Integer total = data.getInt("total");
-                    boolean favourite = false;
-                    ParkingFields parking = new ParkingFields(title, free_p, total, 0.0d, 0.0d, favourite);
+                    ParkingFields parking = new ParkingFields(title, free_p, total, 0.0d, 0.0d, false);
                     // Matching is by exact title. Parkings not in the favourites set are dropped.
                     if (favouriteNames.contains(title)) {
                         parking.setFavourite(true);
